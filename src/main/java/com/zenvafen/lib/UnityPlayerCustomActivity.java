@@ -24,8 +24,8 @@ public class UnityPlayerCustomActivity extends UnityPlayerActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// This is set once from UnityPlayer and kept across later onCreate calls.
-		if(currentActivity==null){
+		// This is set from UnityPlayer and kept across later onCreate calls until that activity is destroyed.
+		if(currentActivity==null || currentActivity.isDestroyed()){
 			currentActivity=UnityPlayer.currentActivity;
 		}
 	}
