@@ -111,8 +111,8 @@ public class UnityPlayerCustomActivity extends UnityPlayerActivity {
 	/// ピクセルをdpに変換する
 	public float px2Dip( final float px ) {
 		// Example: 300 px at density 2.0 gives 150 dp.
-		final float d = getApplicationContext().getResources().getDisplayMetrics().density;
-		return( px / d );
+		final float density = getApplicationContext().getResources().getDisplayMetrics().density;
+		return( px / density );
 	}
 	
 	//テストコード
